@@ -8,11 +8,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.io.IOException;
+import java.util.Scanner;
+
 public class DataBaseHelper extends SQLiteOpenHelper{
 	//The Android's default system path of your application database.
 	private static String DB_PATH = "/data/data/com.ixtetra.freemuslimbabynames/";
 	private static final String DB_NAME = "MuslimIxtetraBabyNames.db";
 	private SQLiteDatabase myDataBase;
+	private final Context myContext;
 	private static final String TABLE_NAME = "uniquenames";
 	private static final String NAME = "name";
 	private static final String MEANING = "meaning";
@@ -32,7 +36,8 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 
 	public DataBaseHelper(Context context) {
 		super(context, DB_NAME,null, 1);
-		context.getResources();
+		myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}	
 
 	/**
@@ -57,7 +62,15 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase db) {	}
+	public void onCreate(SQLiteDatabase db) {
+		// builds the tables and rows from the schema-and-data file in the assets, one statement per ';'
+		try(Scanner statements = new Scanner(myContext.getAssets().open("MuslimIxtetraBabyNames.sql")).useDelimiter(";\\s*")){
+			while(statements.hasNext())
+				db.execSQL(statements.next());
+		}catch(IOException e){
+			throw new SQLException("No schema for " + DB_NAME, e);
+		}
+	}
 
 
 	@Override
@@ -172,14 +185,14 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	public Cursor meaningSearch(String meaning){
 		String meaningQry = "SELECT * FROM Meaning where meaning like ? LIMIT 0 ,500";
 		System.out.println("query :"+meaningQry);
-		return myDataBase.rawQuery(meaningQry,new String[]{"%"+meaning+meaning+"%"});
+		return myDataBase.rawQuery(meaningQry,new String[]{"%"+meaning+"%"});
 	}
 
 	public Cursor meaningidSearch(String table_name,String meaning){
 		String meaningQry = "SELECT "+table_name+".name, Meaning.meaning "+"FROM "+table_name	+ " INNER JOIN Meaning "+"ON "+table_name+".meaning=Meaning.id and Meaning.meaning "
 				+ "like ? LIMIT 0 ,2000";
 		System.out.println("query :"+meaningQry);
-		return myDataBase.rawQuery(meaningQry,new String[]{"%"+meaning+meaning+"%"});
+		return myDataBase.rawQuery(meaningQry,new String[]{"%"+meaning+"%"});
 	}
 
 	public static String getName(){

@@ -15,7 +15,7 @@ public class GeneralUtility {
 	public GeneralUtility(){}
 
 	public static String [] genderTypes = {
-		"",
+		"Boy",
 		"Girl",
 		"Unisex"
 	};

@@ -1,0 +1,6 @@
+CREATE TABLE Meaning(id INTEGER PRIMARY KEY, meaning TEXT);
+CREATE TABLE uniquenames(name TEXT, meaning INTEGER, gender TEXT, origin TEXT);
+CREATE TABLE yearnames(name TEXT, meaning INTEGER, gender TEXT, year TEXT);
+INSERT INTO Meaning VALUES(1,'Most praiseworthy'),(2,'Long-lived'),(3,'Young man'),(4,'Successful'),(5,'Alive, living'),(6,'One who abstains'),(7,'Night'),(8,'Ray of light'),(9,'Wild rose'),(10,'Jasmine flower'),(11,'Light'),(12,'Faith'),(13,'Decisive judge'),(14,'Merciful'),(15,'Excellence'),(16,'Princess'),(17,'Generous');
+INSERT INTO uniquenames VALUES('Zalmai',3,'Boy','Afghan'),('Baryalai',4,'Boy','Afghan'),('Ahmad',1,'Boy','Arabic'),('Omar',2,'Boy','Arabic'),('Karim',17,'Boy','Algerian'),('Rahim',14,'Boy','Bangladeshi'),('Faisal',13,'Boy','Pakistani'),('Aisha',5,'Girl','Arabic'),('Layla',7,'Girl','Arabic'),('Ayesha',5,'Girl','Pakistani'),('Fatima',6,'Girl','Islamic'),('Palwasha',8,'Girl','Afghan'),('Nasreen',9,'Girl','Iranian'),('Yasmin',10,'Girl','Iranian'),('Amira',16,'Girl','Egyptian'),('Noor',11,'Unisex','Arabic'),('Iman',12,'Unisex','Islamic'),('Ihsan',15,'Unisex','Muslim');
+INSERT INTO yearnames VALUES('Omar',2,'Boy','2015'),('Ahmad',1,'Boy','2015'),('Aisha',5,'Girl','2015'),('Zalmai',3,'Boy','2016'),('Layla',7,'Girl','2016'),('Noor',11,'Unisex','2016');
