@@ -58,7 +58,7 @@ public class BabyNamesActivityTest {
 		assertEquals(Arrays.asList("Palwasha"), shownNames());
 		choose(R.id.origin, 2);
 		assertEquals(Arrays.asList("Aisha", "Layla"), shownNames());
-		choose(R.id.origin, 4);
+		choose(R.id.origin, 1);
 		assertEquals(0, namesList.getCount());
 	}
 
