@@ -50,7 +50,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 		myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		}catch(Exception e )
 		{
-			System.out.println(e);
+			throw new SQLException("Cannot open " + DB_PATH + DB_NAME, e);
 		}
 	}
 

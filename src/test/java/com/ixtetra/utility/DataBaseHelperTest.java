@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import android.database.Cursor;
+import android.database.SQLException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +90,13 @@ public class DataBaseHelperTest {
 	@Test
 	public void namesOfOneYearAndGender() {
 		assertEquals(Arrays.asList("Omar|2|Boy|2015", "Ahmad|1|Boy|2015"), rows(helper.fetchyearNames("Boy", "2015", 0)));
+	}
+
+	@Test(expected = SQLException.class)
+	public void noDatabaseFileToOpen() {
+		helper.close();
+		RuntimeEnvironment.getApplication().deleteDatabase("MuslimIxtetraBabyNames.db");
+		helper.openDataBase();
 	}
 
 	@Test
