@@ -82,13 +82,11 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	}
 
 	public Cursor fetchAllData(){
-		Cursor c = myDataBase.rawQuery("SELECT * FROM "+TABLE_NAME + " ORDER BY "+getName()+"",null);
-		return c;
+		return myDataBase.rawQuery("SELECT * FROM "+TABLE_NAME + " ORDER BY "+getName(),null);
 	}
 
 	public int countDatabaseContents() {
-		long count = DatabaseUtils.queryNumEntries(myDataBase, TABLE_NAME);
-		return (int) count;
+		return (int) DatabaseUtils.queryNumEntries(myDataBase, TABLE_NAME);
 	}
 
 	public Cursor fetchValues(String qryGender, String qryOrigin) {
@@ -137,7 +135,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	}
 
 	public Cursor fetch100(int limit){
-		String meaningQry = "SELECT * FROM "+DataBaseHelper.TABLE_NAME +" ORDER BY "+DataBaseHelper.getName() + " LIMIT '"+limit+"', 100";;
+		String meaningQry = "SELECT * FROM "+DataBaseHelper.TABLE_NAME +" ORDER BY "+DataBaseHelper.getName() + " LIMIT '"+limit+"', 100";
 		return myDataBase.rawQuery(meaningQry,null);
 	}
 
@@ -168,7 +166,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	}
 
 	public Cursor searchQry(String tablename,String nameStr,int limit) {
-		String searchQry = "SELECT * FROM " + tablename + " where name like ?"+" LIMIT '" + (limit) + "'";
+		String searchQry = "SELECT * FROM " + tablename + " where name like ?"+" LIMIT '" + limit + "'";
 		return myDataBase.rawQuery(searchQry,new String[]{nameStr+"%"});
 	}
 	
