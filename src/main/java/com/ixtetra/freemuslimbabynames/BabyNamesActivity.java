@@ -35,12 +35,12 @@ public class BabyNamesActivity extends Activity implements AdapterView.OnItemSel
 		dataBaseHelper.openDataBase();
 		genderSpinner = fillChooser(R.id.gender, GeneralUtility.genderTypes);
 		originSpinner = fillChooser(R.id.origin, GeneralUtility.countryNames);
-		namesList = (ListView) findViewById(R.id.names);
+		namesList = findViewById(R.id.names);
 		namesList.setOnItemClickListener(this);
 	}
 
 	private Spinner fillChooser(int id, String[] items) {
-		Spinner spinner = (Spinner) findViewById(id);
+		Spinner spinner = findViewById(id);
 		spinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, items));
 		spinner.setOnItemSelectedListener(this);
 		return spinner;
