@@ -53,16 +53,16 @@ public class GeneralUtility {
 	// XORs each character with the repeating key; applying it twice restores the input
 	static String encryptString(String data){
 		StringBuffer encryptBuffer = new StringBuffer(data);
-		int si = data.length(),
-				sk = GeneralUtility.key.length(),
-				i = 0, ei = 0;
-		while(i<si){
-			if(ei >= sk){
-				ei = 0;
+		int dataLength = data.length(),
+				keyLength = GeneralUtility.key.length(),
+				i = 0, keyIndex = 0;
+		while(i<dataLength){
+			if(keyIndex >= keyLength){
+				keyIndex = 0;
 			}
-			encryptBuffer.setCharAt(i, (char)(data.charAt(i) ^ GeneralUtility.key.charAt(ei)));
+			encryptBuffer.setCharAt(i, (char)(data.charAt(i) ^ GeneralUtility.key.charAt(keyIndex)));
 			i++;
-			ei++;
+			keyIndex++;
 		}
 		return encryptBuffer.toString();
 	}
